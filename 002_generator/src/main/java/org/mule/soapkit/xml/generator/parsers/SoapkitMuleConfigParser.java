@@ -125,8 +125,9 @@ public class SoapkitMuleConfigParser implements MuleConfigParser {
      * quote. The expression is compiled anew on each call.
      */
     private List<Element> listElements(String element, Namespace namespace, Document doc) {
-        // matches every non-root element with the given local name in the given namespace
-        return XPathFactory.instance()
+        // matches every non-root element with the given local name in the given namespace; an
+        // empty file has no document, so nothing
+        return doc == null ? new ArrayList<Element>() : XPathFactory.instance()
                 .compile("//*/*[local-name()='" + element + "']", Filters.element(namespace))
                 .evaluate(doc);
     }
