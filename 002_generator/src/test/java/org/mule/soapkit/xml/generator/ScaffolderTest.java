@@ -49,8 +49,11 @@ public class ScaffolderTest {
         assertEquals(CONFIG, main.getChild("router", NamespaceConstants.SOAPKIT.getNamespace())
                 .getAttributeValue("config-ref"));
         assertEquals("PlaceOrder:" + CONFIG, root.getChildren().get(3).getAttributeValue("name"));
-        assertTrue(root.getChildren().get(4).getChild("set-payload", NamespaceConstants.XMLNS.getNamespace())
-                .getAttributeValue("value").contains("Operation [CancelOrder:" + CONFIG + "] not implemented"));
+        String fault = root.getChildren().get(4).getChild("set-payload", NamespaceConstants.XMLNS.getNamespace())
+                .getAttributeValue("value");
+        assertTrue(fault.contains("Operation [CancelOrder:" + CONFIG + "] not implemented"));
+        // faultcode and faultstring are SOAP 1.1 elements, so the envelope namespace must be SOAP 1.1 too.
+        assertTrue(fault.contains("xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""));
     }
 
     @Test

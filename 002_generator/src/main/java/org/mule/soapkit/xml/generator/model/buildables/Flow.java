@@ -8,9 +8,9 @@ public class Flow implements XmlBuildable {
     public static final String ELEMENT_NAME = "flow";
     public static final String NAME_ATTRIBUTE = "name";
     /**
-     * %s takes the flow name. The envelope namespace is SOAP 1.2.
+     * %s takes the flow name. The envelope namespace is SOAP 1.1.
      */
-    public static final String DEFAULT_TEXT = "<soap:Fault xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\"><faultcode>soap:Server</faultcode><faultstring>Operation [%s] not implemented</faultstring></soap:Fault>";
+    public static final String DEFAULT_TEXT = "<soap:Fault xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><faultcode>soap:Server</faultcode><faultstring>Operation [%s] not implemented</faultstring></soap:Fault>";
     protected final String flowName;
 
     public Flow(String flowName) {
