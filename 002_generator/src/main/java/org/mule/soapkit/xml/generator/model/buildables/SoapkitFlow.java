@@ -6,7 +6,6 @@ import com.google.common.collect.Ordering;
 import java.util.List;
 
 import org.jdom2.Element;
-import org.jdom2.Namespace;
 import org.mule.soapkit.xml.generator.utils.NamespaceConstants;
 
 /**
@@ -30,13 +29,13 @@ public class SoapkitFlow extends Flow implements XmlBuildable {
     public Element build() {
         // Has no set-payload stub, unlike Flow.build.
         return new Element(ELEMENT_NAME, NamespaceConstants.XMLNS.getNamespace()).setAttribute(
-                NAME_ATTRIBUTE, flowName).addContent(httpListenetComponent()).addContent(soapkitComponent());
+                NAME_ATTRIBUTE, flowName).addContent(httpListenerComponent()).addContent(soapkitComponent());
     }
 
-    private Element httpListenetComponent() {
+    private Element httpListenerComponent() {
         return new Element("listener", NamespaceConstants.HTTP.getNamespace()).setAttribute("path", httpPath)
                 .setAttribute(ApiConfig.CONFIG_REF, chooseHttpListenerConfig())
-                .setAttribute("name", httpPath, Namespace.getNamespace("doc", "http://www.mulesoft.org/schema/mule/documentation"));
+                .setAttribute("name", httpPath, NamespaceConstants.DOCUMENTATION);
     }
 
     public Element soapkitComponent() {
