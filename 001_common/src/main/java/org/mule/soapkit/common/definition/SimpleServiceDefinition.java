@@ -15,8 +15,7 @@ public class SimpleServiceDefinition implements ServiceDefinition
 
     public SimpleServiceDefinition(String wsdlLocation, String service, String port)
     {
-        final URL wsdlUrl = resolveWsdlUrl(wsdlLocation);
-        initialize(wsdlUrl, service, port);
+        initialize(resolveWsdlUrl(wsdlLocation), service, port);
     }
 
     private void initialize(URL wsdlUrl, String service, String port)
